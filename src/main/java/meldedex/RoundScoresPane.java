@@ -194,6 +194,13 @@ public class RoundScoresPane extends AbstractMeldeDexEditorPanel
                 }
             }
                
+            // Some systems give the popup trigger on the press, others on the release.
+            @Override
+            public void mousePressed(MouseEvent e)
+            {
+                mouseReleased(e);
+            }
+
             @Override
             public void mouseReleased(MouseEvent e)
             {
@@ -1101,9 +1108,9 @@ public class RoundScoresPane extends AbstractMeldeDexEditorPanel
         {
             Competitor comp = rowToPilotMap().get(row);
             int nFlights = competition.getSelectedTask().getNumFlights();
-            // Only pilot rows are editable, in the flight columns 1..nFlights and in column
-            // nFlights+3, which is the penalty column of the standard layout.
-            if ((comp == null) || col <= 0 || col >= nFlights + 1 && col != nFlights + 3)
+            // Only pilot rows are editable, in the flight columns 1..nFlights and in the penalty
+            // column.
+            if ((comp == null) || col <= 0 || col >= nFlights + 1 && col != PENALTY_COL)
                 return false;
             return true;
         }
@@ -1126,9 +1133,7 @@ public class RoundScoresPane extends AbstractMeldeDexEditorPanel
             // col - 1 is the flight number index (first column is pilot name aka row name)
             int timeIndex = col-1;
             
-            // timeIndex nFlights+2 is column nFlights+3, the penalty column of the standard
-            // layout.
-            if (timeIndex == maxTimesCount + 2)
+            if (col == PENALTY_COL)
             {
             	 int val = -1;
             	 // An empty entry clears the penalty to 0.

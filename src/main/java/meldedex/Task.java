@@ -66,12 +66,12 @@ public class Task implements Serializable, AudioConstants
                                 new String[]{"description_task_C_all_up_3_flights.mp3", "window_3_min_prep_3_min_all_up_30_sec_landing.mp3", "window_1_min_prep_3_min_all_up_30_sec_landing.mp3", "window_1_min_prep_3_min_all_up_30_sec_landing.mp3"}, null, false, false, false));
         taskPool.add (new Task ("\"C\" - All up 4 x 3:00", "AUp4", "All up, 4 flights, 3:00 max", new int[]{180, 180, 180, 180}, null, 0, false, false, new String[]{"Max=3:00", "Max=3:00", "Max=3:00", "Max=3:00"},
                                 new String[]{"Max=180", "Max=180", "Max=180", "Max=180"},
-                                new String[]{"description_task_C_all_up_3_flights.mp3", "window_3_min_prep_3_min_all_up_30_sec_landing.mp3", "window_1_min_prep_3_min_all_up_30_sec_landing.mp3",
+                                new String[]{"description_task_C_all_up_4_flights.mp3", "window_3_min_prep_3_min_all_up_30_sec_landing.mp3", "window_1_min_prep_3_min_all_up_30_sec_landing.mp3",
                                              "window_1_min_prep_3_min_all_up_30_sec_landing.mp3", "window_1_min_prep_3_min_all_up_30_sec_landing.mp3"}, null, false, false, false));
 
         taskPool.add (new Task ("\"C\" - All up 5 x 3:00", "AUp5", "All up, 5 flights, 3:00 max", new int[]{180, 180, 180, 180, 180}, null, 0, false, false, new String[]{"Max=3:00","Max=3:00","Max=3:00","Max=3:00","Max=3:00"},
                                 new String[]{"Max=180","Max=180","Max=180","Max=180","Max=180"},
-                                new String[]{"description_task_C_all_up_3_flights.mp3", "window_3_min_prep_3_min_all_up_30_sec_landing.mp3", "window_1_min_prep_3_min_all_up_30_sec_landing.mp3",
+                                new String[]{"description_task_C_all_up_5_flights.mp3", "window_3_min_prep_3_min_all_up_30_sec_landing.mp3", "window_1_min_prep_3_min_all_up_30_sec_landing.mp3",
                                              "window_1_min_prep_3_min_all_up_30_sec_landing.mp3", "window_1_min_prep_3_min_all_up_30_sec_landing.mp3", "window_1_min_prep_3_min_all_up_30_sec_landing.mp3"}, null, false, false, false));
         // Min times equal max times here, so each ladder flight has one exact target: 30, 45, ...
         // 120 seconds, 7 flights.
@@ -119,6 +119,9 @@ public class Task implements Serializable, AudioConstants
         // Speed has one flight with a 0 max, and null tips, playlist and column titles. Callers of
         // those getters must handle null.
         taskPool.add (new Task ("F3B speed", "F3B", "F3F/F3B type speed task", new int[1], null, 0, true, false, null, null, null, null, false, false, false));
+
+        for (int i = 0; i < taskPool.size(); i++)
+            taskPool.get(i).fIndex = i;
     }
     
     
