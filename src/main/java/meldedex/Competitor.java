@@ -490,10 +490,10 @@ public class Competitor implements Serializable, Comparable<Competitor>
 	{
 		CompetitorGroup compGroup = new CompetitorGroup(competition, group, nRound, false);
 		boolean isSpeedTask = competition.getRoundTask(nRound).isSpeedTask();
-		// For speed tasks a time is inverted as 99999/time, so shorter times give larger values
-		// and the same max-normalising formula applies. Example: 20 s gives 4999, 25 s gives 3999,
-		// so 25 s scores about 800.
-		int LARGE_INT = 99999;
+		// For speed tasks a time in hundredths of a second is inverted as 99999999/time, so shorter
+		// times give larger values and the same max-normalising formula applies. Example: 20 s
+		// (2000) gives 49999, 25 s (2500) gives 39999, so 25 s scores 800.
+		int LARGE_INT = 99999999;
 		if(isSpeedTask)
 		{
 			if(totalTime>0)

@@ -1037,7 +1037,7 @@ public class RoundScoresPane extends AbstractMeldeDexEditorPanel
                         // Negative times mean no entry and show blank.
                         if (time >= 0)
                         {
-                            if (!competition.isUseSecondsForFlightTimes())
+                            if (!competition.isUseSecondsForFlightTimes() && !isSpeedTask)
                             {
                                 // Landing-scored totals are shown as plain numbers rather than
                                 // min:sec.
@@ -1079,7 +1079,7 @@ public class RoundScoresPane extends AbstractMeldeDexEditorPanel
                             time = pilot.getReflightTime(roundIndex, col-1);
                         if (time >= 0)
                         {
-                            if (!competition.isUseSecondsForFlightTimes())
+                            if (!competition.isUseSecondsForFlightTimes() && !isSpeedTask)
                             {
                                 // For landing-scored tasks the last flight column holds the
                                 // landing value, shown as a plain number rather than min:sec.
@@ -1183,7 +1183,7 @@ public class RoundScoresPane extends AbstractMeldeDexEditorPanel
                         // Speed entries are seconds with decimals, truncated to hundredths:
                         // "12.345" becomes 1234. Other entries go through convertScoreToSeconds.
                         if (isSpeedTask)
-                            time = (int)(Double.parseDouble(valString)*100);
+                            time = new java.math.BigDecimal(valString).movePointRight(2).intValue();
                         else
                             time = convertScoreToSeconds(valString);
                     }
