@@ -173,6 +173,7 @@ public class Competitor implements Serializable, Comparable<Competitor>
 			// A value that is not an integer throws NumberFormatException and leaves penalty
 			// unchanged.
 			penalty = Integer.parseInt(propVal);
+			competition.setResultsDirty();
 		}
 		if(propName.equals(FREQ1))
 			freq1 = propVal;
@@ -494,7 +495,7 @@ public class Competitor implements Serializable, Comparable<Competitor>
 		// times give larger values and the same max-normalising formula applies. Example: 20 s
 		// (2000) gives 49999, 25 s (2500) gives 39999, so 25 s scores 800.
 		int LARGE_INT = 99999999;
-		if(isSpeedTask)
+		if(isSpeedTask && totalTime >= 0)
 		{
 			if(totalTime>0)
 				totalTime = LARGE_INT/totalTime;

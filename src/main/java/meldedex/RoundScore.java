@@ -132,6 +132,7 @@ public class RoundScore implements Serializable
 		flightTimes = new int[20];
 		java.util.Arrays.fill(flightTimes, -1);
 		totalTime = -1;
+		landingScore = 0;
 	}
 	public int getLandingScore()
 	{
@@ -147,7 +148,8 @@ public class RoundScore implements Serializable
 		int nTimes = task.getNumFlights();
 		for(int i=0; i<nTimes; i++)
 		{
-			sum += flightTimes[i];
+			if(flightTimes[i] > 0)
+				sum += flightTimes[i];
 		}
 		return sum;
 	}

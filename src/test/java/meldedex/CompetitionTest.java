@@ -12,7 +12,7 @@ import org.junit.Test;
 
 public class CompetitionTest
 {
-    private static final int LAST_FLIGHT = 0, ALES_7_MIN = 16, SPEED = 19;
+    private static final int LAST_FLIGHT = 0, DEUCE_7_MIN = 15, ALES_7_MIN = 16, SPEED = 19;
 
     private static Competition competition(int discards, int nPilots, int... taskIndexes)
     {
@@ -65,6 +65,17 @@ public class CompetitionTest
         assertTrue(a.isDiscardRound(1));
         assertEquals(500.0, a.getDiscardScore(0), 0.01);
         assertEquals(1000.0 + 800.0 - 100, a.calculateTotalScore(), 0.01);
+        a.setProperty(Competitor.PENALTY, "50");
+        assertEquals(1000.0 + 800.0 - 50, a.calculateTotalScore(), 0.01);
+    }
+
+    @Test
+    public void theDeuceWindowSumLeavesOutUnrecordedFlights()
+    {
+        Competition c = competition(0, 2, DEUCE_7_MIN);
+        c.getCompetitor(0).setTaskTime(0, 0, 420);
+        assertEquals(420, c.getCompetitor(0).getAllFlightsTotalTime(0));
+        assertEquals(0, c.getCompetitor(1).getAllFlightsTotalTime(0));
     }
 
     @Test

@@ -20,7 +20,10 @@ public class MeldeDexTest
         assertEquals(4, competition.getNumberOfRounds());
         int[] taskIndexes = {0, 7, 16, 19};
         for (int round = 0; round < 4; round++)
+        {
             assertSame(Task.taskPool.get(taskIndexes[round]), competition.getRoundTask(round));
+            assertEquals(taskIndexes[round], competition.getRoundTask(round).getPoolIndex());
+        }
         assertTrue(competition.useLetterGroupNames());
         assertFalse(competition.isUseSecondsForFlightTimes());
         assertFalse(competition.isUseLastCommaFirstNameFormat());
