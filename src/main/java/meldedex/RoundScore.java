@@ -19,8 +19,8 @@ public class RoundScore implements Serializable
 		competition = comp;
 		roundNumber = rndIx;
 		groupNumber = 1;
-		flightTimes = new int[20];
-		java.util.Arrays.fill(flightTimes, -1);
+		flightTimes = new int[Task.MAX_FLIGHT_TIMES];
+		Arrays.fill(flightTimes, -1);
 	}
 	
 	private void calcTotalTime()
@@ -129,8 +129,8 @@ public class RoundScore implements Serializable
 
 	public void clearAllFlightTimes()
 	{
-		flightTimes = new int[20];
-		java.util.Arrays.fill(flightTimes, -1);
+		flightTimes = new int[Task.MAX_FLIGHT_TIMES];
+		Arrays.fill(flightTimes, -1);
 		totalTime = -1;
 		landingScore = 0;
 	}
