@@ -19,7 +19,7 @@ public class Task implements Serializable, AudioConstants
      * This is a shared, mutable static list. It is filled once, when the class is first
      * initialized.
      */
-    public static ArrayList <Task> taskPool = new ArrayList();
+    public static ArrayList <Task> taskPool = new ArrayList<Task>();
     private int                           fIndex;                             // index into the taskPool
     private int                           numFlights;
     private String                        name;
@@ -48,73 +48,73 @@ public class Task implements Serializable, AudioConstants
         // The order of these adds fixes each task's position in taskPool. The short names are not
         // unique ("L1x5" and "Deuce" each appear twice), so they cannot be used as keys.
         taskPool.add (new Task ("\"A\" - Last 5:00 in 7:00", "L1x5", "Last flight, 5:00 max, 7:00 window", new int[]{300}, null, 420, false, false, new String[]{"Max=5:00"}, new String[]{"Max=300"},
-                                new String[]{"description_task_A_last_flight_7min_window.mp3", "window_3_min_prep_7_min_working_30_sec_landing.mp3"}, null, false, false, false));
+                                new String[]{DESCRIPTION_TASK_A_LAST_FLIGHT_7_MIN_WINDOW, WINDOW_3_MIN_PREP_7_MIN_WORKING_30_SEC_LANDING}, null, false, false, false));
         
         taskPool.add (new Task ("\"A\" - Last 5:00 in 10:00", "L1x5", "Last flight, 5:00 max, 10:00 window", new int[]{300}, null, 600, false, false, new String[]{"Max=5:00"}, new String[]{"Max=300"},
-                                new String[]{"description_task_A_last_flight_10min_window.mp3", "window_3_min_prep_10_min_working_30_sec_landing.mp3"}, null, false, false, false));
+                                new String[]{DESCRIPTION_TASK_A_LAST_FLIGHT_10_MIN_WINDOW, WINDOW_3_MIN_PREP_10_MIN_WORKING_30_SEC_LANDING}, null, false, false, false));
         
         taskPool.add (new Task ("\"B\" - Last 2 x 4:00", "L2x4", "Last 2 flights, 4:00 max, 10:00 window", new int[]{240, 240}, null, 600, false, false, new String[]{"Max=4:00", "Max=4:00"}, new String[]{"Max=240", "Max=240"},
-                                new String[]{"description_task_B_last_two_4min.mp3", "window_3_min_prep_10_min_working_30_sec_landing.mp3"}, null, false, false, false));
+                                new String[]{DESCRIPTION_TASK_B_LAST_TWO_4_MIN, WINDOW_3_MIN_PREP_10_MIN_WORKING_30_SEC_LANDING}, null, false, false, false));
         
         taskPool.add (new Task ("\"B\" - Last 2 x 3:00", "L2x3", "Last 2 flights, 3:00 max, 7:00 window", new int[]{180, 180}, null, 420, false, false, new String[]{"Max=3:00", "Max=3:00"}, new String[]{"Max=180", "Max=180"},
-                                new String[]{"description_task_B_last_two_3min.mp3", "window_3_min_prep_7_min_working_30_sec_landing.mp3"}, null, false, false, false));
+                                new String[]{DESCRIPTION_TASK_B_LAST_TWO_3_MIN, WINDOW_3_MIN_PREP_7_MIN_WORKING_30_SEC_LANDING}, null, false, false, false));
         
         // The playlist has the task description plus one window file per flight: 3 flights give 4
         // entries, the first flight with a 3 minute prep and the later ones with 1 minute.
         taskPool.add (new Task ("\"C\" - All up 3 x 3:00", "AUp", "All up, 3 flights, 3:00 max", new int[]{180, 180, 180}, null, 0, false, false, new String[]{"Max=3:00", "Max=3:00", "Max=3:00"},
                                 new String[]{"Max=180", "Max=180", "Max=180"},
-                                new String[]{"description_task_C_all_up_3_flights.mp3", "window_3_min_prep_3_min_all_up_30_sec_landing.mp3", "window_1_min_prep_3_min_all_up_30_sec_landing.mp3", "window_1_min_prep_3_min_all_up_30_sec_landing.mp3"}, null, false, false, false));
+                                new String[]{DESCRIPTION_TASK_C_ALL_UP_3_FLIGHTS, WINDOW_3_MIN_PREP_3_MIN_ALL_UP_30_SEC_LANDING, WINDOW_1_MIN_PREP_3_MIN_ALL_UP_30_SEC_LANDING, WINDOW_1_MIN_PREP_3_MIN_ALL_UP_30_SEC_LANDING}, null, false, false, false));
         taskPool.add (new Task ("\"C\" - All up 4 x 3:00", "AUp4", "All up, 4 flights, 3:00 max", new int[]{180, 180, 180, 180}, null, 0, false, false, new String[]{"Max=3:00", "Max=3:00", "Max=3:00", "Max=3:00"},
                                 new String[]{"Max=180", "Max=180", "Max=180", "Max=180"},
-                                new String[]{"description_task_C_all_up_4_flights.mp3", "window_3_min_prep_3_min_all_up_30_sec_landing.mp3", "window_1_min_prep_3_min_all_up_30_sec_landing.mp3",
-                                             "window_1_min_prep_3_min_all_up_30_sec_landing.mp3", "window_1_min_prep_3_min_all_up_30_sec_landing.mp3"}, null, false, false, false));
+                                new String[]{DESCRIPTION_TASK_C_ALL_UP_4_FLIGHTS, WINDOW_3_MIN_PREP_3_MIN_ALL_UP_30_SEC_LANDING, WINDOW_1_MIN_PREP_3_MIN_ALL_UP_30_SEC_LANDING,
+                                             WINDOW_1_MIN_PREP_3_MIN_ALL_UP_30_SEC_LANDING, WINDOW_1_MIN_PREP_3_MIN_ALL_UP_30_SEC_LANDING}, null, false, false, false));
 
         taskPool.add (new Task ("\"C\" - All up 5 x 3:00", "AUp5", "All up, 5 flights, 3:00 max", new int[]{180, 180, 180, 180, 180}, null, 0, false, false, new String[]{"Max=3:00","Max=3:00","Max=3:00","Max=3:00","Max=3:00"},
                                 new String[]{"Max=180","Max=180","Max=180","Max=180","Max=180"},
-                                new String[]{"description_task_C_all_up_5_flights.mp3", "window_3_min_prep_3_min_all_up_30_sec_landing.mp3", "window_1_min_prep_3_min_all_up_30_sec_landing.mp3",
-                                             "window_1_min_prep_3_min_all_up_30_sec_landing.mp3", "window_1_min_prep_3_min_all_up_30_sec_landing.mp3", "window_1_min_prep_3_min_all_up_30_sec_landing.mp3"}, null, false, false, false));
+                                new String[]{DESCRIPTION_TASK_C_ALL_UP_5_FLIGHTS, WINDOW_3_MIN_PREP_3_MIN_ALL_UP_30_SEC_LANDING, WINDOW_1_MIN_PREP_3_MIN_ALL_UP_30_SEC_LANDING,
+                                             WINDOW_1_MIN_PREP_3_MIN_ALL_UP_30_SEC_LANDING, WINDOW_1_MIN_PREP_3_MIN_ALL_UP_30_SEC_LANDING, WINDOW_1_MIN_PREP_3_MIN_ALL_UP_30_SEC_LANDING}, null, false, false, false));
         // Min times equal max times here, so each ladder flight has one exact target: 30, 45, ...
         // 120 seconds, 7 flights.
         taskPool.add (new Task ("\"D\" - Ladder +15 sec", "Lddr", "Increasing times - 0:30, 0:45, 1:00, 1:15, 1:30, 1:45, 2:00, in 10:00 window",
                                 new int[]{30, 45, 60, 75, 90, 105, 120}, new int[]{30, 45, 60, 75, 90, 105, 120}, 600, false, true, new String[]{"0:30", "0:45", "1:00", "1:15", "1:30", "1:45", "2:00"},
-                                new String[]{"30", "45", "60", "75", "90", "105", "120"}, new String[]{"description_task_D_ladder.mp3", "window_3_min_prep_10_min_working_30_sec_landing.mp3"}, null, false, false, false));
+                                new String[]{"30", "45", "60", "75", "90", "105", "120"}, new String[]{DESCRIPTION_TASK_D_LADDER, WINDOW_3_MIN_PREP_10_MIN_WORKING_30_SEC_LANDING}, null, false, false, false));
         
         // Poker targets are self-nominated, so the max cuts are all 0 and there is no seconds-only
         // tip set; the M:SS tips are then shown even in seconds mode.
         taskPool.add (new Task ("\"E\" - Poker", "Pkr", "Poker, 5 self nominated targets, 10:00 window", new int[5], null, 600, false, false, new String[]{"Target #1", "Target #2", "Target #3", "Target #4", "Target #5"}, null,
-                                new String[]{"description_task_E_poker.mp3", "window_3_min_prep_10_min_poker_30_sec_landing.mp3"}, null, false, false, false));
+                                new String[]{DESCRIPTION_TASK_E_POKER, WINDOW_3_MIN_PREP_10_MIN_POKER_30_SEC_LANDING}, null, false, false, false));
                                 
-        taskPool.add (new Task ("\"F\" - Best 3 of 6", "3of6", "Best 3 flights, 3:00 max, 6 launches only, 10:00 window", new int[]{180, 180, 180}, null, 600, false, false, new String[]{"Max=3:00", "Max=3:00", "Max=3:00"}, new String[]{"Max=180", "Max=180", "Max=180"}, new String[]{"description_task_F_3_of_6.mp3", "window_3_min_prep_10_min_working_30_sec_landing.mp3"}, null, false, false, false));
+        taskPool.add (new Task ("\"F\" - Best 3 of 6", "3of6", "Best 3 flights, 3:00 max, 6 launches only, 10:00 window", new int[]{180, 180, 180}, null, 600, false, false, new String[]{"Max=3:00", "Max=3:00", "Max=3:00"}, new String[]{"Max=180", "Max=180", "Max=180"}, new String[]{DESCRIPTION_TASK_F_3_OF_6, WINDOW_3_MIN_PREP_10_MIN_WORKING_30_SEC_LANDING}, null, false, false, false));
         
         taskPool.add (new Task ("\"G\" - Best 5 x 2:00", "5x2", "Best 5 flights, 2:00 max, 10:00 window", new int[]{120, 120, 120, 120, 120}, null, 600, false, false, new String[]{"Max=2:00", "Max=2:00", "Max=2:00", "Max=2:00", "Max=2:00"}, new String[]{"Max=120", "Max=120", "Max=120", "Max=120", "Max=120"},
-                                new String[]{"description_task_G_5x2.mp3", "window_3_min_prep_10_min_working_30_sec_landing.mp3"}, null, false, false, false));
+                                new String[]{DESCRIPTION_TASK_G_5X2, WINDOW_3_MIN_PREP_10_MIN_WORKING_30_SEC_LANDING}, null, false, false, false));
         
         taskPool.add (new Task ("\"H\" - 1:00, 2:00, 3:00, 4:00", "1234", "Best 4 flights, 1:00, 2:00, 3:00, 4:00 max in any order, 10:00 window", new int[]{60, 120, 180, 240}, null, 600, false, false, new String[]{"Max=1:00", "Max=2:00", "Max=3:00", "Max=4:00"}, new String[]{"Max=60", "Max=120", "Max=180", "Max=240"},
-                                new String[]{"description_task_H_1_2_3_4.mp3", "window_3_min_prep_10_min_working_30_sec_landing.mp3"}, null, false, false, false));
+                                new String[]{DESCRIPTION_TASK_H_1_2_3_4, WINDOW_3_MIN_PREP_10_MIN_WORKING_30_SEC_LANDING}, null, false, false, false));
         
         taskPool.add (new Task ("\"I\" - Best 3 x 200s", "3200", "Best 3 flights, 200s (3:20) max, 10:00 window", new int[]{200, 200, 200}, null, 600, false, false, new String[]{"Max=3:20", "Max=3:20", "Max=3:20"}, new String[]{"Max=200", "Max=200", "Max=200"},
-                                new String[]{"description_task_I_3x200s.mp3", "window_3_min_prep_10_min_working_30_sec_landing.mp3"}, null, false, false, false));
+                                new String[]{DESCRIPTION_TASK_I_3X200, WINDOW_3_MIN_PREP_10_MIN_WORKING_30_SEC_LANDING}, null, false, false, false));
                                 
         taskPool.add (new Task ("\"J\" - Last 3 x 3:00", "L3x3", "Last 3 flights, 3:00 max, 10:00 window", new int[]{180, 180, 180}, null, 600, false, false, new String[]{"Max=3:00", "Max=3:00", "Max=3:00"}, new String[]{"Max=180", "Max=180", "Max=180"},
-                                new String[]{"description_task_J_last_three_3min.mp3", "window_3_min_prep_10_min_working_30_sec_landing.mp3"}, null, false, false, false));
+                                new String[]{DESCRIPTION_TASK_J_LAST_THREE_3_MIN, WINDOW_3_MIN_PREP_10_MIN_WORKING_30_SEC_LANDING}, null, false, false, false));
 
         // A new int[2] gives two flights with no max cut, and isShortestFlightTask marks the
         // lowest flight as the one that counts.
         taskPool.add (new Task ("\"H\" - Deuce in 10:00", "Deuce", "Deuce - Lowest flight of 2 flights, 10:00 window", new int[2], null, 600, false, false, new String[]{"Flight #1", "Flight #2"}, null,
-                                new String[]{"description_task_H_lowest_flight_10min_window.mp3", "window_3_min_prep_10_min_working_30_sec_landing.mp3"}, null, false, false, true));
+                                new String[]{DESCRIPTION_TASK_H_LOWEST_FLIGHT_10_MIN_WINDOW, WINDOW_3_MIN_PREP_10_MIN_WORKING_30_SEC_LANDING}, null, false, false, true));
 
         taskPool.add (new Task ("\"H\" - Deuce in 7:00", "Deuce", "Deuce - Lowest flight of 2 flights, 7:00 window", new int[2], null, 420, false, false, new String[]{"Flight #1", "Flight #2"}, null,
-                                new String[]{"description_task_H_lowest_flight_7min_window.mp3", "window_3_min_prep_7_min_working_30_sec_landing.mp3"}, null, false, false, true));
+                                new String[]{DESCRIPTION_TASK_H_LOWEST_FLIGHT_7_MIN_WINDOW, WINDOW_3_MIN_PREP_7_MIN_WORKING_30_SEC_LANDING}, null, false, false, true));
 
                  //  ALES tasks: a max flight time plus a landing score
         taskPool.add (new Task ("ALES 7:00 max", "7:00", "Normalized duration with a precision landing, 7:00 maximum", new int[]{420, 0}, null, 0, false, false, new String[]{"Max=7:00", "Landing"}, new String[]{"Max=420", "Landing"},
-                                new String[]{"window_3_min_prep_7_min_ALES_30_sec_landing.mp3"}, new String[]{"Max\n7:00", "Landing"}, true, true, false));
+                                new String[]{WINDOW_3_MIN_PREP_7_MIN_ALES_30_SEC_LANDING}, new String[]{"Max\n7:00", "Landing"}, true, true, false));
 
         taskPool.add (new Task ("ALES 10:00 max", "10:00", "Normalized duration with a precision landing, 10:00 maximum", new int[]{600, 0}, null, 0, false, false, new String[]{"Max=10:00", "Landing"}, new String[]{"Max=600", "Landing"},
-                                new String[]{"window_3_min_prep_10_min_ALES_30_sec_landing.mp3"}, new String[]{"Max\n10:00", "Landing"}, true, true, false));
+                                new String[]{WINDOW_3_MIN_PREP_10_MIN_ALES_30_SEC_LANDING}, new String[]{"Max\n10:00", "Landing"}, true, true, false));
 
         taskPool.add (new Task ("ALES 15:00 max", "15:00", "Normalized duration with a precision landing, 15:00 maximum", new int[]{900, 0}, null, 0, false, false, new String[]{"Max=15:00", "Landing"}, new String[]{"Max=900", "Landing"},
-                                new String[]{"window_3_min_prep_15_min_ALES_30_sec_landing.mp3"}, new String[]{"Max\n15:00", "Landing"}, true, true, false));
+                                new String[]{WINDOW_3_MIN_PREP_15_MIN_ALES_30_SEC_LANDING}, new String[]{"Max\n15:00", "Landing"}, true, true, false));
 
         // Speed has one flight with a 0 max, and null tips, playlist and column titles. Callers of
         // those getters must handle null.
