@@ -526,7 +526,7 @@ public class Competitor implements Serializable, Comparable<Competitor>
 			return -1;
 		else
 			if(maxTime>0)
-				return ((double)totalTime * 1000d)/ (double)maxTime + landingScore;
+				return (totalTime * 1000d)/ maxTime + landingScore;
 			else
 				return -1;
 	}
