@@ -99,7 +99,7 @@ public class RoundScoresPane extends AbstractMeldeDexEditorPanel
         taskDescription = new JLabel();
         taskDescription.setFont(font);
         
-        // Create the scores table and populate from the F3KCompetition object.
+        // Create the scores table and populate from the Competition object.
         tableModel = new RoundScoresTableModel();
         table = new MeldeDexTable(tableModel);
         table.setColumnSelectionAllowed(true);
@@ -267,7 +267,6 @@ public class RoundScoresPane extends AbstractMeldeDexEditorPanel
         // The menu is built once on first use. Enabled states are refreshed on every popup below.
         if(popupMenu == null)
         {
-            popupMenu = new JPopupMenu();
             popupMenu = new JPopupMenu();
 
             copyMenuItem = new JMenuItem(new AbstractAction("Copy")
@@ -791,9 +790,8 @@ public class RoundScoresPane extends AbstractMeldeDexEditorPanel
         // Editing stops first, so a pending edit is stored against the round it was typed in
         // before the index changes.
         stopEditing();
-        String params = taskSelectSpinner.getValue().toString();
-        int tcount = Integer.parseInt(params);
-        competition.setSelectedRoundIndex(tcount - 1);
+        int roundNumber = Integer.parseInt(taskSelectSpinner.getValue().toString());
+        competition.setSelectedRoundIndex(roundNumber - 1);
         tableModel.fireTableStructureChanged();
         // Scrolls back to the top-left so the new round starts at its first group.
         scrollPane.getViewport().setViewPosition(new Point(0, 0));
@@ -803,7 +801,7 @@ public class RoundScoresPane extends AbstractMeldeDexEditorPanel
     {
         // Setting the spinner value also fires its change listener. The explicit call makes sure
         // the table is refreshed even when the value is unchanged.
-        taskSelectSpinner.getModel().setValue(new Integer(roundIndex + 1));
+        taskSelectSpinner.getModel().setValue(Integer.valueOf(roundIndex + 1));
         roundChanged();
     }
        
@@ -829,8 +827,8 @@ public class RoundScoresPane extends AbstractMeldeDexEditorPanel
             SCORE_COL = nFlights + 2;
             PENALTY_COL = nFlights + 3;
             
-            // For speed building score - landing scored tasks -
-            // hide the time and have a special column titled Total Score
+            // Landing scored tasks with one flight and the landing
+            // hide the total time column
             if (task.hasLandingScore() && nFlights == 2)
             {
                 nColumns--;
@@ -929,8 +927,7 @@ public class RoundScoresPane extends AbstractMeldeDexEditorPanel
                 return String.format("#########   Group %s  #########", 
                         competition.formatGroupNumberAsString(groupNumber));
             }
-            return String.format("########  Re-flight group  ######",
-                    competition.formatGroupNumberAsString(groupNumber));
+            return "########  Re-flight group  ######";
         }
 
         @Override
@@ -963,8 +960,6 @@ public class RoundScoresPane extends AbstractMeldeDexEditorPanel
             {
                 return "Name";
             }
-
-            int nFlights = competition.getSelectedTask().getNumFlights();
 
             // Last column is an empty filler
             if (col >= nColumns - 1)
@@ -1096,7 +1091,7 @@ public class RoundScoresPane extends AbstractMeldeDexEditorPanel
                             return "";
                     }
                 }
-                else if (col == 0)
+                else if (col == NAME_COL)
                     return formatGroupName(groupNumberForRow(row));
                 else
                     return "########";
@@ -1110,7 +1105,7 @@ public class RoundScoresPane extends AbstractMeldeDexEditorPanel
             int nFlights = competition.getSelectedTask().getNumFlights();
             // Only pilot rows are editable, in the flight columns 1..nFlights and in the penalty
             // column.
-            if ((comp == null) || col <= 0 || col >= nFlights + 1 && col != PENALTY_COL)
+            if ((comp == null) || col <= NAME_COL || col >= nFlights + 1 && col != PENALTY_COL)
                 return false;
             return true;
         }
